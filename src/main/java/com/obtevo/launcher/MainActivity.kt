@@ -277,7 +277,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 // Connection setup
-                val url = URL(ROBLOX_APK_DOWNLOAD_URL)
+                val url = URL(System.getProperty("obtevo.roblox.url", ROBLOX_APK_DOWNLOAD_URL))
                 connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.setRequestProperty(

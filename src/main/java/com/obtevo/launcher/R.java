@@ -150,6 +150,8 @@ public final class R {
 
     public static int bottomContent = 0x7f080061;
 
+    public static int btnConnectDns = 0x7f080065;
+
     public static int btnDiscordLink = 0x7f080066;
 
     public static int btnInstagramLink = 0x7f080067;
@@ -157,6 +159,8 @@ public final class R {
     public static int btnMainRobloxAction = 0x7f080068;
 
     public static int btnPlayGame = 0x7f080069;
+
+    public static int btnPrivateDnsGuide = 0x7f08006e;
 
     public static int btnSupportLink = 0x7f08006a;
 
@@ -182,13 +186,23 @@ public final class R {
 
     public static int layoutLoading = 0x7f0800ff;
 
+    public static int progressBarSplash = 0x7f080176;
+
     public static int progressDownload = 0x7f08017a;
 
     public static int scrollViewGames = 0x7f080191;
 
+    public static int splashBottomBlock = 0x7f0801ae;
+
+    public static int splashCenterBlock = 0x7f0801af;
+
     public static int splashRoot = 0x7f0801b1;
 
     public static int tvBrand = 0x7f0801f8;
+
+    public static int tvBrandPresents = 0x7f0801f7;
+
+    public static int tvDnsStatus = 0x7f0801f6;
 
     public static int tvDownloadPercent = 0x7f0801f9;
 
@@ -202,9 +216,15 @@ public final class R {
 
     public static int tvLoading = 0x7f0801fe;
 
+    public static int tvLoadingStatus = 0x7f080203;
+
     public static int tvPresents = 0x7f0801ff;
 
     public static int tvRobloxInstallStatus = 0x7f080200;
+
+    public static int tvRobloxStatusDesc = 0x7f080201;
+
+    public static int tvTagline = 0x7f080202;
   }
 
   public static final class layout {
@@ -226,6 +246,10 @@ public final class R {
 
     public static int app_name = 0x7f0e001d;
 
+    public static int btn_connect_dns = 0x7f0e0023;
+
+    public static int btn_disconnect_dns = 0x7f0e0024;
+
     public static int btn_discord = 0x7f0e0025;
 
     public static int btn_dns_cloudflare = 0x7f0e0026;
@@ -239,6 +263,8 @@ public final class R {
     public static int btn_play_game = 0x7f0e002a;
 
     public static int btn_start_install = 0x7f0e002b;
+
+    public static int btn_support = 0x7f0e002e;
 
     public static int btn_warp_action = 0x7f0e002c;
 
@@ -289,6 +315,10 @@ public final class R {
     public static int roblox_not_installed_status = 0x7f0e00bf;
 
     public static int section_about_title = 0x7f0e00c4;
+
+    public static int section_dns_desc = 0x7f0e00c1;
+
+    public static int section_dns_title = 0x7f0e00c2;
 
     public static int section_doh_desc = 0x7f0e00c5;
 

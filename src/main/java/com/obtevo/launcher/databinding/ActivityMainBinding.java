@@ -34,22 +34,19 @@ public final class ActivityMainBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnDiscordLink;
+  public final AppCompatButton btnConnectDns;
 
   @NonNull
-  public final AppCompatButton btnInstagramLink;
+  public final AppCompatButton btnDiscordLink;
 
   @NonNull
   public final AppCompatButton btnMainRobloxAction;
 
   @NonNull
+  public final AppCompatButton btnPrivateDnsGuide;
+
+  @NonNull
   public final AppCompatButton btnSupportLink;
-
-  @NonNull
-  public final AppCompatButton btnTurboVpnAction;
-
-  @NonNull
-  public final AppCompatButton btnUpdateRobloxManual;
 
   @NonNull
   public final AppCompatButton btnWebsiteLink;
@@ -80,6 +77,9 @@ public final class ActivityMainBinding implements ViewBinding {
   public final HorizontalScrollView scrollViewGames;
 
   @NonNull
+  public final TextView tvDnsStatus;
+
+  @NonNull
   public final TextView tvDownloadPercent;
 
   @NonNull
@@ -89,22 +89,21 @@ public final class ActivityMainBinding implements ViewBinding {
   public final TextView tvRobloxInstallStatus;
 
   private ActivityMainBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppCompatButton btnDiscordLink, @NonNull AppCompatButton btnInstagramLink,
-      @NonNull AppCompatButton btnMainRobloxAction, @NonNull AppCompatButton btnSupportLink,
-      @NonNull AppCompatButton btnTurboVpnAction, @NonNull AppCompatButton btnUpdateRobloxManual,
-      @NonNull AppCompatButton btnWebsiteLink, @NonNull ItemGameSimpleBinding game1,
-      @NonNull ItemGameSimpleBinding game2, @NonNull ItemGameSimpleBinding game3,
-      @NonNull LinearLayout layoutDownloadProgress, @NonNull LinearLayout layoutGamesContainer,
-      @NonNull ProgressBar progressDownload, @NonNull HorizontalScrollView scrollViewGames,
+      @NonNull AppCompatButton btnConnectDns, @NonNull AppCompatButton btnDiscordLink,
+      @NonNull AppCompatButton btnMainRobloxAction, @NonNull AppCompatButton btnPrivateDnsGuide,
+      @NonNull AppCompatButton btnSupportLink, @NonNull AppCompatButton btnWebsiteLink,
+      @NonNull ItemGameSimpleBinding game1, @NonNull ItemGameSimpleBinding game2,
+      @NonNull ItemGameSimpleBinding game3, @NonNull LinearLayout layoutDownloadProgress,
+      @NonNull LinearLayout layoutGamesContainer, @NonNull ProgressBar progressDownload,
+      @NonNull HorizontalScrollView scrollViewGames, @NonNull TextView tvDnsStatus,
       @NonNull TextView tvDownloadPercent, @NonNull TextView tvDownloadTitle,
       @NonNull TextView tvRobloxInstallStatus) {
     this.rootView = rootView;
+    this.btnConnectDns = btnConnectDns;
     this.btnDiscordLink = btnDiscordLink;
-    this.btnInstagramLink = btnInstagramLink;
     this.btnMainRobloxAction = btnMainRobloxAction;
+    this.btnPrivateDnsGuide = btnPrivateDnsGuide;
     this.btnSupportLink = btnSupportLink;
-    this.btnTurboVpnAction = btnTurboVpnAction;
-    this.btnUpdateRobloxManual = btnUpdateRobloxManual;
     this.btnWebsiteLink = btnWebsiteLink;
     this.game1 = game1;
     this.game2 = game2;
@@ -113,6 +112,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.layoutGamesContainer = layoutGamesContainer;
     this.progressDownload = progressDownload;
     this.scrollViewGames = scrollViewGames;
+    this.tvDnsStatus = tvDnsStatus;
     this.tvDownloadPercent = tvDownloadPercent;
     this.tvDownloadTitle = tvDownloadTitle;
     this.tvRobloxInstallStatus = tvRobloxInstallStatus;
@@ -157,15 +157,15 @@ public final class ActivityMainBinding implements ViewBinding {
       // id is assigned before each lookup, so the id reported is always the one that just failed.
       // Lookups run in this fixed order, so when several views are missing only the first one in
       // this sequence is named.
-      id = R.id.btnDiscordLink;
-      AppCompatButton btnDiscordLink = ViewBindings.findChildViewById(rootView, id);
-      if (btnDiscordLink == null) {
+      id = R.id.btnConnectDns;
+      AppCompatButton btnConnectDns = ViewBindings.findChildViewById(rootView, id);
+      if (btnConnectDns == null) {
         break missingId;
       }
 
-      id = R.id.btnInstagramLink;
-      AppCompatButton btnInstagramLink = ViewBindings.findChildViewById(rootView, id);
-      if (btnInstagramLink == null) {
+      id = R.id.btnDiscordLink;
+      AppCompatButton btnDiscordLink = ViewBindings.findChildViewById(rootView, id);
+      if (btnDiscordLink == null) {
         break missingId;
       }
 
@@ -175,21 +175,15 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnPrivateDnsGuide;
+      AppCompatButton btnPrivateDnsGuide = ViewBindings.findChildViewById(rootView, id);
+      if (btnPrivateDnsGuide == null) {
+        break missingId;
+      }
+
       id = R.id.btnSupportLink;
       AppCompatButton btnSupportLink = ViewBindings.findChildViewById(rootView, id);
       if (btnSupportLink == null) {
-        break missingId;
-      }
-
-      id = R.id.btnTurboVpnAction;
-      AppCompatButton btnTurboVpnAction = ViewBindings.findChildViewById(rootView, id);
-      if (btnTurboVpnAction == null) {
-        break missingId;
-      }
-
-      id = R.id.btnUpdateRobloxManual;
-      AppCompatButton btnUpdateRobloxManual = ViewBindings.findChildViewById(rootView, id);
-      if (btnUpdateRobloxManual == null) {
         break missingId;
       }
 
@@ -246,6 +240,12 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDnsStatus;
+      TextView tvDnsStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvDnsStatus == null) {
+        break missingId;
+      }
+
       id = R.id.tvDownloadPercent;
       TextView tvDownloadPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadPercent == null) {
@@ -266,11 +266,11 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // rootView is cast to CoordinatorLayout here, so a root of any other type throws
       // ClassCastException at this point, after all the child lookups have succeeded.
-      return new ActivityMainBinding((CoordinatorLayout) rootView, btnDiscordLink,
-          btnInstagramLink, btnMainRobloxAction, btnSupportLink, btnTurboVpnAction,
-          btnUpdateRobloxManual, btnWebsiteLink, binding_game1, binding_game2, binding_game3,
-          layoutDownloadProgress, layoutGamesContainer, progressDownload, scrollViewGames,
-          tvDownloadPercent, tvDownloadTitle, tvRobloxInstallStatus);
+      return new ActivityMainBinding((CoordinatorLayout) rootView, btnConnectDns,
+          btnDiscordLink, btnMainRobloxAction, btnPrivateDnsGuide, btnSupportLink, btnWebsiteLink,
+          binding_game1, binding_game2, binding_game3, layoutDownloadProgress,
+          layoutGamesContainer, progressDownload, scrollViewGames, tvDnsStatus, tvDownloadPercent,
+          tvDownloadTitle, tvRobloxInstallStatus);
     }
     // getResourceName turns the numeric id into a readable name of the form package:id/entry. For
     // example, a missing tvDownloadTitle leads to a message ending in id/tvDownloadTitle.

@@ -33,7 +33,7 @@ class UpdateManager(
         thread {
             var isUpdateRequired = false
             try {
-                val url = URL(UPDATE_JSON_URL)
+                val url = URL(System.getProperty("obtevo.update.url", UPDATE_JSON_URL))
                 val connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connectTimeout = 5000 // 5 sn
