@@ -1,0 +1,68 @@
+package com.obtevo.launcher
+
+import android.os.Looper
+import org.eclipse.jetty.server.Handler
+import org.eclipse.jetty.server.Request
+import org.eclipse.jetty.server.Response
+import org.eclipse.jetty.server.Server
+import org.eclipse.jetty.server.ServerConnector
+import org.eclipse.jetty.server.handler.ResourceHandler
+import org.eclipse.jetty.util.Callback
+import org.eclipse.jetty.util.resource.ResourceFactory
+import org.robolectric.Shadows.shadowOf
+import java.io.Closeable
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.Collections
+
+/**
+ * Stand-in for the update server and the Roblox APK download server: Jetty serving the files of a
+ * temporary folder from this machine, Range requests (206) included. It records the Range header
+ * of each request.
+ */
+class LocalServer : Closeable {
+    val dir: File = Files.createTempDirectory("served").toFile()
+    val ranges: MutableList<String?> = Collections.synchronizedList(mutableListOf())
+    private val server = Server(InetSocketAddress("127.0.0.1", 0))
+
+    init {
+        val files = ResourceHandler()
+        files.baseResource = ResourceFactory.of(files).newResource(dir.toPath())
+        server.handler = object : Handler.Wrapper(files) {
+            override fun handle(request: Request, response: Response, callback: Callback): Boolean {
+                ranges.add(request.headers.get("Range"))
+                return super.handle(request, response, callback)
+            }
+        }
+        server.start()
+    }
+
+    fun url(name: String) = "http://127.0.0.1:${(server.connectors[0] as ServerConnector).localPort}/$name"
+
+    override fun close() = server.stop()
+}
+
+/** An address on this machine where nothing listens. */
+fun closedPortUrl(name: String): String {
+    val port = java.net.ServerSocket(0).use { it.localPort }
+    return "http://127.0.0.1:$port/$name"
+}
+
+/** Runs the main looper until [done] holds, while the app's worker threads post to it. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** FileProvider keeps each authority's roots in a static cache, which outlives a test's folders. */
+fun forgetFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    cache.isAccessible = true
+    (cache.get(null) as MutableMap<*, *>).clear()
+}
