@@ -132,11 +132,14 @@ class MainActivityTest {
         idleUntil { activity.findViewById<View>(R.id.layoutDownloadProgress).visibility == View.GONE }
     }
 
+    private fun serveApk(size: Int): ByteArray {
+        System.setProperty("obtevo.roblox.url", server.url("roblox.apk"))
+        return Random.nextBytes(size).also { File(server.dir, "roblox.apk").writeBytes(it) }
+    }
+
     @Test
     fun withoutRobloxCardButtonStartsTheDownload() {
-        System.setProperty("obtevo.roblox.url", server.url("roblox.apk"))
-        val bytes = Random.nextBytes(50_000)
-        File(server.dir, "roblox.apk").writeBytes(bytes)
+        val bytes = serveApk(50_000)
         val activity = start()
         download(activity, card(activity, R.id.game2).findViewById(R.id.btnPlayGame))
         assertArrayEquals(bytes, apkFile(activity).readBytes())
@@ -144,9 +147,7 @@ class MainActivityTest {
 
     @Test
     fun downloadSavesTheApkAndPromptsTheInstall() {
-        System.setProperty("obtevo.roblox.url", server.url("roblox.apk"))
-        val bytes = Random.nextBytes(300_000)
-        File(server.dir, "roblox.apk").writeBytes(bytes)
+        val bytes = serveApk(300_000)
         val packageManager = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
 
         packageManager.setCanRequestPackageInstalls(true)
@@ -165,9 +166,7 @@ class MainActivityTest {
 
     @Test
     fun partialApkIsResumedWithRange() {
-        System.setProperty("obtevo.roblox.url", server.url("roblox.apk"))
-        val bytes = Random.nextBytes(300_000)
-        File(server.dir, "roblox.apk").writeBytes(bytes)
+        val bytes = serveApk(300_000)
         val activity = start()
         apkFile(activity).writeBytes(bytes.copyOf(120_000))
         download(activity)
