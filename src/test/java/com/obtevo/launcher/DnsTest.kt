@@ -35,8 +35,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Stand-in for Android's VPN system, which Robolectric lacks: the builder keeps the addresses and
- * DNS servers it is given, and establish() hands back a file as the tunnel.
+ * Stand-in for Android's VPN system, which Robolectric lacks: the builder keeps the DNS servers it
+ * is given, and establish() hands back a file as the tunnel.
  */
 @Implements(VpnService.Builder::class)
 class ShadowVpnBuilder {
