@@ -46,7 +46,7 @@ class ReasonDnsService : VpnService() {
             .build()
         startForeground(NOTIFICATION_ID, notification)
 
-        vpnInterface?.close()
+        closeInterface()
         vpnInterface = Builder()
             .setSession("1.1.1.1 DNS")
             .addAddress("10.111.111.1", 32)
@@ -57,17 +57,19 @@ class ReasonDnsService : VpnService() {
     }
 
     private fun stopDns() {
-        vpnInterface?.close()
-        vpnInterface = null
-        running = false
+        closeInterface()
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
 
-    override fun onDestroy() {
+    private fun closeInterface() {
         vpnInterface?.close()
         vpnInterface = null
         running = false
+    }
+
+    override fun onDestroy() {
+        closeInterface()
         super.onDestroy()
     }
 }
