@@ -73,7 +73,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
     private var currentCardIndex = 0
-    private var isDownloading = false
+    @Volatile private var isDownloading = false
 
     private val packageInstallReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -268,8 +268,10 @@ class MainActivity : AppCompatActivity() {
 
         thread {
             var connection: HttpURLConnection? = null
+            var output: FileOutputStream? = null
             try {
-                val outFile = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "roblox.apk")
+                // Downloads into roblox.apk.part; only a finished download becomes roblox.apk
+                val outFile = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "roblox.apk.part")
                 var downloadedBytes = 0L
 
                 if (outFile.exists()) {
@@ -319,7 +321,7 @@ class MainActivity : AppCompatActivity() {
 
                 // Prepare streams
                 val input = connection.inputStream
-                val output = FileOutputStream(outFile, append)
+                output = FileOutputStream(outFile, append)
                 val buffer = ByteArray(8192)
                 var count: Int
                 var lastProgressTime = 0L
@@ -360,6 +362,7 @@ class MainActivity : AppCompatActivity() {
                 input.close()
 
                 if (isDownloading) {
+                    outFile.renameTo(File(outFile.parentFile, "roblox.apk"))
                     runOnUiThread {
                         isDownloading = false
                         hideDownloadProgress()
@@ -382,6 +385,7 @@ class MainActivity : AppCompatActivity() {
                     ).show()
                 }
             } finally {
+                output?.close()
                 connection?.disconnect()
             }
         }

@@ -165,12 +165,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun partialApkIsResumedWithRange() {
-        val bytes = serveApk(300_000)
+    fun interruptedApkIsNotOfferedAndIsResumedWithRange() {
+        val bytes = serveApk(10_300_000)
+        server.cutAfter = 10_100_000
         val activity = start()
-        apkFile(activity).writeBytes(bytes.copyOf(120_000))
         download(activity)
-        assertEquals(listOf("bytes=120000-"), server.ranges.toList())
+        assertEquals("ROBLOX İNDİR", text(activity, R.id.btnMainRobloxAction))
+        download(activity)
+        assertEquals(listOf(null, "bytes=10100000-"), server.ranges.toList())
         assertArrayEquals(bytes, apkFile(activity).readBytes())
     }
 

@@ -95,6 +95,11 @@ class SplashActivityTest {
             assertOpensMain(start())
             assertNull(ShadowDialog.getLatestDialog())
         }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 5
+        serveUpdate(4)
+        assertOpensMain(start())
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.pm.PackageInfoCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obtevo.launcher.R
 import org.json.JSONObject
@@ -63,7 +64,9 @@ class UpdateManager(
                     val isForceUpdate = jsonObject.getBoolean("isForceUpdate")
 
                     // Mevcut kurulu sürümün versionCode değeri
-                    val currentVersionCode = 3
+                    val currentVersionCode = PackageInfoCompat.getLongVersionCode(
+                        activity.packageManager.getPackageInfo(activity.packageName, 0)
+                    )
 
                     if (isActive && remoteVersionCode > currentVersionCode) {
                         isUpdateRequired = true
@@ -145,6 +148,7 @@ class UpdateManager(
 
         thread {
             var connection: HttpURLConnection? = null
+            var outputStream: FileOutputStream? = null
             try {
                 // Dosyayı herkese açık Downloads klasörüne kaydet, olmazsa uygulamaya özel klasöre
                 val downloadDir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
@@ -185,7 +189,7 @@ class UpdateManager(
 
                 val fileLength = connection.contentLengthLong
                 val inputStream = connection.inputStream
-                val outputStream = FileOutputStream(apkFile)
+                outputStream = FileOutputStream(apkFile)
 
                 val data = ByteArray(16384)
                 var total: Long = 0
@@ -226,6 +230,7 @@ class UpdateManager(
                     }
                 }
             } finally {
+                outputStream?.close()
                 connection?.disconnect()
             }
         }
