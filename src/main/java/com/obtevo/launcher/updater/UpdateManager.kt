@@ -42,7 +42,7 @@ class UpdateManager(
                 connection.connect()
 
                 val responseCode = connection.responseCode
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     val jsonResponse = connection.inputStream.bufferedReader().use { it.readText() }
                     val jsonObject = JSONObject(jsonResponse)
 
